@@ -41,12 +41,13 @@ public final class ThreadUtils {
 				}
 
 				try {
-					// An interrupt is caught and polling goes on, so interrupting this thread does
-					// not end the wait. A negative interval makes sleep throw
-					// IllegalArgumentException.
+					// An interrupt ends the wait and stays set on this thread. A negative interval
+					// makes sleep throw IllegalArgumentException.
 					Thread.sleep(sleepInterval);
 
 				} catch (InterruptedException err) {
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 
@@ -82,6 +83,8 @@ public final class ThreadUtils {
 					Thread.sleep(sleepInterval);
 
 				} catch (InterruptedException err) {
+					Thread.currentThread().interrupt();
+					return;
 				}
 
 			}
@@ -122,6 +125,8 @@ public final class ThreadUtils {
 					Thread.sleep(sleepInterval);
 
 				} catch (InterruptedException err) {
+					Thread.currentThread().interrupt();
+					return;
 				}
 
 			}

@@ -51,10 +51,11 @@ public class EmailSender {
 		mailProperties.put("mail.smtp.host", this.smtpServer );
 		mailProperties.put("mail.smtp.localhost", this.smtpServer);
 
-		// Failing to resolve the local host name is only logged; construction still completes and
-		// hostName stays null.
+		// The client greets the server with the local host name. Failing to resolve it is only
+		// logged; construction still completes, hostName stays null and the server name is used.
 		try {
 			hostName = InetAddress.getLocalHost().getHostName();
+			mailProperties.put("mail.smtp.localhost", hostName);
 		} catch (UnknownHostException e) {
 			logger.log(Level.WARN, "Error retrieving host name", e);
 		}
@@ -89,7 +90,7 @@ public class EmailSender {
 			throw new EmailSenderException("'to' has to be provided. Cannot be null");
 		}
 
-		Session mailSession = Session.getDefaultInstance(mailProperties, null);
+		Session mailSession = Session.getInstance(mailProperties, null);
 		MimeMessage msg = new MimeMessage(mailSession);
 		
 		try {

@@ -24,7 +24,7 @@ public class EventManager {
 	}
 	
 	
-	public void addEvent(String event) {	
+	public synchronized void addEvent(String event) {	
 		
 		eventList.add(dateFormat.format(new Date()) + " - " + event);
 		

@@ -20,15 +20,20 @@ public class ImageUtils {
 
 		logger.log(Level.DEBUG, "Reading source file...");
 		BufferedImage originalImage = ImageIO.read(sourceFile);
+		if (originalImage == null) {
+			throw new IOException("No image reader for " + sourceFile);
+		}
 		logger.log(Level.DEBUG, "Source file read. Obtaining image type...");
-		// Type 0 is TYPE_CUSTOM, which the BufferedImage constructor rejects, so such images are
-		// redrawn as ARGB.
-		int type = originalImage.getType() == 0? BufferedImage.TYPE_INT_ARGB : originalImage.getType();
+		// Type 0 is TYPE_CUSTOM, which the BufferedImage constructor rejects, and the JPEG writer
+		// refuses alpha, so such images are redrawn as RGB.
+		int type = originalImage.getType() == 0 || originalImage.getColorModel().hasAlpha()? BufferedImage.TYPE_INT_RGB : originalImage.getType();
 		logger.log(Level.DEBUG, "Image type is " + type + ". Resizing image into buffer...");
 
 		BufferedImage resizeImageJpg = resizeImage(originalImage, type, iconWidth, iconHeight);
 		logger.log(Level.DEBUG, "Image resized. Writing from buffer into file...");
-		ImageIO.write(resizeImageJpg, "jpg", iconFile);
+		if (!ImageIO.write(resizeImageJpg, "jpg", iconFile)) {
+			throw new IOException("No JPEG writer for image type " + type);
+		}
 		logger.log(Level.DEBUG, "Image written");
 	}
 	

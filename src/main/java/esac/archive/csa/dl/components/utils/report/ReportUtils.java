@@ -45,14 +45,14 @@ public class ReportUtils {
 	}
 	
 	/**
-	 * Null against a set path counts as a change; comparison ignores case, so "Data" and "data"
-	 * are equal.
+	 * Null against a set path counts as a change; comparison is case-sensitive, so "Data" and
+	 * "data" differ.
 	 */
 	private static boolean pathHasChanged(String path) {
 		boolean hasChanged = false;
 		if(path == null && currentPath != null) {
 			hasChanged = true;
-		} else if(path != null && ! path.equalsIgnoreCase(currentPath)) {
+		} else if(path != null && ! path.equals(currentPath)) {
 			hasChanged = true;
 		}
 		return hasChanged;
@@ -62,7 +62,7 @@ public class ReportUtils {
 		boolean hasChanged = false;
 		if(prefix == null && currentPrefix!= null) {
 			hasChanged = true;
-		} else if(prefix != null && ! prefix.equalsIgnoreCase(currentPrefix)) {
+		} else if(prefix != null && ! prefix.equals(currentPrefix)) {
 			hasChanged = true;
 		}
 		return hasChanged;

@@ -18,18 +18,21 @@ class ImageUtilsTest {
 
 	@Test
 	void iconIsAJpegOfTheAskedSize(@TempDir File dir) throws Exception {
-		File source = new File(dir, "source.png");
-		ImageIO.write(new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB), "png", source);
-		File icon = new File(dir, "icon.png");
+		// An image with alpha, too: the JPEG writer cannot take alpha.
+		for (int sourceType : new int[] { BufferedImage.TYPE_INT_RGB, BufferedImage.TYPE_INT_ARGB }) {
+			File source = new File(dir, "source" + sourceType + ".png");
+			ImageIO.write(new BufferedImage(200, 120, sourceType), "png", source);
+			File icon = new File(dir, "icon" + sourceType + ".png");
 
-		ImageUtils.generateIcon(source, icon, 60, 100);
+			ImageUtils.generateIcon(source, icon, 60, 100);
 
-		try (ImageInputStream in = ImageIO.createImageInputStream(icon)) {
-			assertEquals("jpeg", ImageIO.getImageReaders(in).next().getFormatName().toLowerCase());
+			try (ImageInputStream in = ImageIO.createImageInputStream(icon)) {
+				assertEquals("jpeg", ImageIO.getImageReaders(in).next().getFormatName().toLowerCase());
+			}
+			BufferedImage read = ImageIO.read(icon);
+			assertEquals(60, read.getWidth());
+			assertEquals(100, read.getHeight());
 		}
-		BufferedImage read = ImageIO.read(icon);
-		assertEquals(60, read.getWidth());
-		assertEquals(100, read.getHeight());
 	}
 
 }
