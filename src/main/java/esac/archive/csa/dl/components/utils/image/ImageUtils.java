@@ -24,9 +24,9 @@ public class ImageUtils {
 			throw new IOException("No image reader for " + sourceFile);
 		}
 		logger.log(Level.DEBUG, "Source file read. Obtaining image type...");
-		// Type 0 is TYPE_CUSTOM, which the BufferedImage constructor rejects, and the JPEG writer
-		// refuses alpha, so such images are redrawn as RGB.
-		int type = originalImage.getType() == 0 || originalImage.getColorModel().hasAlpha()? BufferedImage.TYPE_INT_RGB : originalImage.getType();
+		// The BufferedImage constructor rejects TYPE_CUSTOM, and the JPEG writer refuses alpha,
+		// so such images are redrawn as RGB.
+		int type = originalImage.getType() == BufferedImage.TYPE_CUSTOM || originalImage.getColorModel().hasAlpha()? BufferedImage.TYPE_INT_RGB : originalImage.getType();
 		logger.log(Level.DEBUG, "Image type is " + type + ". Resizing image into buffer...");
 
 		BufferedImage resizeImageJpg = resizeImage(originalImage, type, iconWidth, iconHeight);
