@@ -7,16 +7,16 @@ public class EmailSenderException extends Exception {
 	public EmailSenderException() {
 	}
 	
-	public EmailSenderException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public EmailSenderException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
-	public EmailSenderException(String arg0) {
-		super(arg0);
+	public EmailSenderException(String message) {
+		super(message);
 	}
 
-	public EmailSenderException(Throwable arg0) {
-		super(arg0);
+	public EmailSenderException(Throwable cause) {
+		super(cause);
 	}
 
 }
