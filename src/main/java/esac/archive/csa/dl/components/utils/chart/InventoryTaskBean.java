@@ -47,7 +47,7 @@ public class InventoryTaskBean implements Cloneable{
 		try{
 			cloned = (InventoryTaskBean)super.clone();
 			// Dates are mutable, so they are copied instead of shared
-			if (startTime!= null && startTime != null){
+			if (startTime != null){
 				cloned.startTime = (Date)startTime.clone();
 			}
 			if (endTime != null){
